@@ -57,7 +57,7 @@ public abstract class FEContainerMixin {
     @Inject(method = "extractEnergy", at = @At("HEAD"), cancellable = true)
     private void gtpipezcompat$extractEnergy(int maxExtract, boolean simulate, CallbackInfoReturnable<Integer> cir) {
         // In FE-to-EU mode the original extractEnergy runs.
-        if (this$0.isFeToEu()) return; // leave this case to the original method
+        if (this$0.isFeToEu()) return;
         int ratio = FeCompat.ratio(false);
         long eu = FeMath.euToDrain(maxExtract, this$0.getEnergyStored(), ratio);
         if (!simulate && eu > 0) this$0.setEnergyStored(this$0.getEnergyStored() - eu);
